@@ -78,9 +78,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The "url" data entry is passed to MainActivity as "newUrl"; if the message has no "url"
         // key the extra is null.
         intent.putExtra("newUrl", remoteMessage.getData().get("url"));
-        // Request code 0 is shared by every notification, so a new PendingIntent for the same
-        // activity can stand in for an earlier one; FLAG_ONE_SHOT lets each be sent once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // Each notification's id is its PendingIntent's request code, so a later one never gets an
+        // earlier one's intent back; FLAG_ONE_SHOT lets each be sent once.
+        int id = NotificationID.getID();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
@@ -112,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // A fresh id on each call means every message adds a notification instead of replacing the
         // previous one.
-        notificationManager.notify(NotificationID.getID(), notificationBuilder.build());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     /**
