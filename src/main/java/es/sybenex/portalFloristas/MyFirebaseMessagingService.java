@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Refreshed token");
 
         // Overwrite any old tokens
-        SharedPreferences settings = getSharedPreferences("es.sybenex.portalfloristas", 0);
+        SharedPreferences settings = getSharedPreferences("es.sybenex.portalfloristas", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("token", token).apply();
 

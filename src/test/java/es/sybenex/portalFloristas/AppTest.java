@@ -102,7 +102,7 @@ public class AppTest {
         Activity activity = open(null);
         deliver(new Intent(FirebaseMessagingService.NEW_TOKEN).putExtra("token", "t1"));
 
-        assertEquals("t1", app.getSharedPreferences("es.sybenex.portalfloristas", 0).getString("token", null));
+        assertEquals("t1", app.getSharedPreferences("es.sybenex.portalfloristas", Application.MODE_PRIVATE).getString("token", null));
         assertTrue(FirebaseMessaging.getInstance().topics.contains("global"));
         assertEquals(Constants.URL + "?token=t1", loadedUrl(activity));
     }
