@@ -121,8 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void subscribeTopics() {
 
-        FirebaseMessaging messaging;
-        messaging = FirebaseMessaging.getInstance();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
 
         // Each topic is prefixed with "/topics/"; this runs on every token refresh, so topics are
         // re-subscribed each time.
